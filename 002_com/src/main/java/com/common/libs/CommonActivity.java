@@ -15,6 +15,7 @@ import com.bi.libs.Flurry;
 import com.chukong.util.VersionHandler;
 import com.chukong.util.VersionTask;
 import com.common.push.LocalPush;
+import com.nhncorp.skundeadck.R;
 import com.unity3d.player.UnityPlayerNativeActivity;
 
 import org.xmlpull.v1.XmlPullParserException;

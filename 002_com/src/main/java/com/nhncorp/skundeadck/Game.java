@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.chinaMobile.MobileAgent;
 import com.common.libs.CommonActivity;
-import com.nhncorp.pay.outinterface.PayOutInterface;
+import com.pay.cmm.CMMPay;
 
 public class Game extends CommonActivity {
 	private Context context; 
@@ -22,7 +22,7 @@ public class Game extends CommonActivity {
         // onCreate returns.
         context = this;
 		// Init runs once per activity creation, after super.onCreate.
-		PayOutInterface.Init(context); //初始化
+		CMMPay.init(context); //初始化
     }
 
     @Override
