@@ -25,13 +25,17 @@ public class Start {
 		System.out.println("Game started: " + launch().getClass().getName());
 	}
 
-	/** Launches the splash, lets its fade-in end and creates the activity it starts. */
-	static Game launch() {
+	/** Launches the splash as Android's launcher would and lets its fade-in end. */
+	static SplashActivity splash() {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		return Robolectric.buildActivity(Game.class, next).setup().get();
+		return splash;
+	}
+
+	/** Creates the activity that the splash starts. */
+	static Game launch() {
+		return Robolectric.buildActivity(Game.class, shadowOf(splash()).getNextStartedActivity()).setup().get();
 	}
 }
