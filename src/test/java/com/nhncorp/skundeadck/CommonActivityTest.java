@@ -95,14 +95,18 @@ public class CommonActivityTest {
 	}
 
 	@Test
-	public void deviceIdIsPickedAsWritten() {
+	public void deviceIdFallsBackFromTelephonyToSystemToSecure() {
 		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+		TelephonyManager tm = (TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setDeviceId("860000000000001");
 		Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "secure-id");
-		// Without a System ANDROID_ID the code takes the Secure one over the device id.
+		// A telephony id stands even when there is no System ANDROID_ID.
+		assertEquals("860000000000001", CommonActivity.getDeviceId_2());
+
+		shadowOf(tm).setDeviceId(null);
 		assertEquals("secure-id", CommonActivity.getDeviceId_2());
 
 		Settings.System.putString(game.getContentResolver(), Settings.System.ANDROID_ID, "system-id");
-		assertEquals("860000000000001", CommonActivity.getDeviceId_2());
+		assertEquals("system-id", CommonActivity.getDeviceId_2());
 	}
 }

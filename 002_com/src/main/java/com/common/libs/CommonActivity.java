@@ -163,7 +163,7 @@ public class CommonActivity extends UnityPlayerNativeActivity
 		uid = str3;
 		if ("".equals(uid) || uid == null)
 			uid = str2;
-		if ("".equals(str2) || str2 == null)
+		if ("".equals(uid) || uid == null)
 			uid = str1;
 
 		return uid;
