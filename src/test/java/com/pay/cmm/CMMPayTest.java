@@ -57,7 +57,7 @@ public class CMMPayTest {
 		game = Robolectric.buildActivity(Game.class).setup().get();
 	}
 
-	private Answer pay(String sdkAnswer) throws Exception {
+	private Answer pay(String sdkAnswer) {
 		Purchase.answerOrdersWith(sdkAnswer);
 		Answer answer = new Answer();
 		CMMPay.getInstance().Pay(bill, answer);
