@@ -150,21 +150,20 @@ public class CommonActivity extends UnityPlayerNativeActivity
 	 * 获取设备ID
 	 */
 	public static String getDeviceId_2() {
-		String uid = "";
 		TelephonyManager tm = (TelephonyManager) instance
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String str1 = Settings.Secure.getString(instance.getContentResolver(),
+		String secureId = Settings.Secure.getString(instance.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		String str2 = android.provider.Settings.System.getString(
+		String systemId = android.provider.Settings.System.getString(
 				instance.getContentResolver(),
 				android.provider.Settings.System.ANDROID_ID);
-		String str3 = tm.getDeviceId();
+		String telephonyId = tm.getDeviceId();
 
-		uid = str3;
+		String uid = telephonyId;
 		if ("".equals(uid) || uid == null)
-			uid = str2;
+			uid = systemId;
 		if ("".equals(uid) || uid == null)
-			uid = str1;
+			uid = secureId;
 
 		return uid;
 	}
