@@ -18,7 +18,7 @@ public class PayConfig {
 	 * Static and written only for recognized operators, so an unrecognized one returns the
 	 * previous result, which is 0 before any match.
 	 */
-	public static int SIM_TYPE = 0;
+	public static int SIM_TYPE = SIM_UNKNOW;
 	
     public static String payBugService[]={"com.lbe.security","com.lenovo.safecenter"};
     public static String xiaomiLBE="com.lbe.security.miui";
@@ -51,11 +51,10 @@ public class PayConfig {
 		 try
 		 {
 		 // Only the first 50 running services are inspected.
-		 int intGetTastCounter = 50;   
+		 int maxServices = 50;   
 
-		 ActivityManager mActivityManager = (ActivityManager)cx.getSystemService(cx.ACTIVITY_SERVICE);
-		 // GET VALUE  
-		 List<RunningServiceInfo> mRunningService = mActivityManager.getRunningServices(intGetTastCounter);
+		 ActivityManager mActivityManager = (ActivityManager)cx.getSystemService(Context.ACTIVITY_SERVICE);
+		 List<RunningServiceInfo> mRunningService = mActivityManager.getRunningServices(maxServices);
 		 for (RunningServiceInfo amService : mRunningService) {
 			 for(int i=0;i<payBugService.length;i++){
 				 String packageName=payBugService[i];
