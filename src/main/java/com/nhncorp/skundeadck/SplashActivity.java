@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
     	framelayout = new FrameLayout(this);
     	framelayout.setLayoutParams(framelayout_params);
     	setContentView(framelayout);
-    	LinearLayout linearlayout = this.addLog();
+    	LinearLayout linearlayout = addLogo();
     	addContentView(linearlayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
     	AlphaAnimation alphaAnimationFadeIn = new AlphaAnimation(0.1f, 1.0f); //创建一个AlphaAnimation对象，透明度从0.1到1完全不透明
     	alphaAnimationFadeIn.setDuration(500);  //设置动画显示时间
@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
     	});
     }
     
-    public LinearLayout addLog() {
+    public LinearLayout addLogo() {
 		LinearLayout linearlayout;
 		int height, width, logo_height, logo_width, layout_margin;
 		WindowManager windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
@@ -72,17 +72,17 @@ public class SplashActivity extends Activity {
 		display.getMetrics(displayMetrics);
 		height = displayMetrics.heightPixels;
 		width = displayMetrics.widthPixels;
-		float screen_res = ((float)width)/((float)height);
+		float screen_res = (float)width/height;
 		// The logo keeps a fixed 1.7:1 aspect and is scaled to cover the whole screen, so
 		// layout_margin is never positive and the overflow is centred. For example, 1280x800 gives
 		// ratio 1.6, a 1360x800 logo and a margin of -40, cropping 40 px on each side.
 		if (screen_res >= 1.7f) {   //屏幕的宽是比高更长
 			logo_width = width;
-			logo_height = (int)((double)width/1.7);
+			logo_height = (int)(width/1.7);
 			layout_margin = (height-logo_height)/2;
 		} else {
 			logo_height = height;
-			logo_width = (int)((double)height*1.7);
+			logo_width = (int)(height*1.7);
 			layout_margin = (width-logo_width)/2;
 		}
 		Log.d("MainActivity", "the scree size is " + width+" : "+height + " : " + layout_margin);
