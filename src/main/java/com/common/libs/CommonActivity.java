@@ -177,29 +177,21 @@ public class CommonActivity extends UnityPlayerNativeActivity
 			@Override
 			public void run() {
 						 if(Integer.valueOf(type)==0){
-							 Toast toast = Toast.makeText(instance, "用户名重复，请重新输入！", Toast.LENGTH_LONG);
-								toast.show();
+							 Toast.makeText(instance, "用户名重复，请重新输入！", Toast.LENGTH_LONG).show();
 						 }else if(Integer.valueOf(type)==1){
-						     Toast toast = Toast.makeText(instance, "用户名不允许为空！", Toast.LENGTH_LONG);
-							  toast.show();
+						     Toast.makeText(instance, "用户名不允许为空！", Toast.LENGTH_LONG).show();
 						 }else if(Integer.valueOf(type)==2){
-							 Toast toast = Toast.makeText(instance, "用户名不允许超过5个汉字或10个英文字母或数组", Toast.LENGTH_LONG);
-								toast.show();
+							 Toast.makeText(instance, "用户名不允许超过5个汉字或10个英文字母或数组", Toast.LENGTH_LONG).show();
 						 }else if(Integer.valueOf(type)==3){
-							 Toast toast = Toast.makeText(instance, "用户名只允许有汉字、英文字母、数字组成", Toast.LENGTH_LONG);
-								toast.show();
+							 Toast.makeText(instance, "用户名只允许有汉字、英文字母、数字组成", Toast.LENGTH_LONG).show();
 						 }else if(Integer.valueOf(type)==4){
-							 Toast toast = Toast.makeText(instance, "您输入的名字不合法，请重新输入", Toast.LENGTH_LONG);
-								toast.show();
+							 Toast.makeText(instance, "您输入的名字不合法，请重新输入", Toast.LENGTH_LONG).show();
 						 }else if(Integer.valueOf(type)==5){
-							 Toast toast = Toast.makeText(instance, "您输入的电话号不合法，请重新输入", Toast.LENGTH_LONG);
-								toast.show();
+							 Toast.makeText(instance, "您输入的电话号不合法，请重新输入", Toast.LENGTH_LONG).show();
 						 }else if(Integer.valueOf(type)==6){
-							 Toast toast = Toast.makeText(instance, "网络连接失败，请检查网络！", Toast.LENGTH_LONG);
-								toast.show();
+							 Toast.makeText(instance, "网络连接失败，请检查网络！", Toast.LENGTH_LONG).show();
 						 }else if(Integer.valueOf(type)==7){
-							 Toast toast = Toast.makeText(instance, "网络异常，无法上传排行榜！", Toast.LENGTH_LONG);
-								toast.show();
+							 Toast.makeText(instance, "网络异常，无法上传排行榜！", Toast.LENGTH_LONG).show();
 						 }
 			}
 		});

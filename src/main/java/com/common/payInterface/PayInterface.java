@@ -61,22 +61,19 @@ public abstract class PayInterface {
 	{
 		// type and payId are inserted verbatim, so they must not contain quotes or backslashes for
 		// the result to stay valid JSON.
-		String jsonValue=String.format("{\"status\":\"1\",\"type\":\"%s\",\"payid\":\"%s\"}", type,payId);
-		return jsonValue;
+		return String.format("{\"status\":\"1\",\"type\":\"%s\",\"payid\":\"%s\"}", type,payId);
 		
 	}
 	public static String getPayFailResult(String type, String payId, String msgc)
 	{
 		// msgc is not written to the result; only status 0, type and payid are.
-		String jsonValue=String.format("{\"status\":\"0\",\"type\":\"%s\",\"payid\":\"%s\"}", type,payId);
-		return jsonValue;
+		return String.format("{\"status\":\"0\",\"type\":\"%s\",\"payid\":\"%s\"}", type,payId);
 	}
 	
 	public static String getPayCancel(String type, String payId)
 	{
 		// Status -1 marks a cancel, beside 1 for success and 0 for failure.
-		String jsonValue=String.format("{\"status\":\"-1\",\"type\":\"%s\",\"payid\":\"%s\"}", type,payId);
-		return jsonValue;
+		return String.format("{\"status\":\"-1\",\"type\":\"%s\",\"payid\":\"%s\"}", type,payId);
 	}
 	
 	public static String getPayOther()
@@ -85,7 +82,6 @@ public abstract class PayInterface {
 		HashMap<String, String> payInfo = new HashMap<String, String>();
 		payInfo.put("status", "-2");
 		
-		JSONObject json = new JSONObject(payInfo);
-		return json.toString();
+		return new JSONObject(payInfo).toString();
 	}
 }
