@@ -98,7 +98,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
     
     public static void InitHS(String chanelID, final String app_key, final String secret_key){
-    	UnityPlayer.UnitySendMessage("UI_Ready", "GetUsim", mode +"");
+    	UnityPlayer.UnitySendMessage("UI_Ready", "GetUsim", mode);
     	
     	HSAppInfo appInfo = new HSAppInfo(instance, 
      				"YOUR_HS_ACCESS_ID",//accessID
@@ -131,8 +131,7 @@ public class MainActivity extends UnityPlayerActivity {
 				}
 				catch (Exception e) {
 					
-					String TAG = "InitHelper";
-					Log.d(TAG, e.toString());
+					Log.d("InitHelper", e.toString());
 					e.printStackTrace();
 					
 					System.out.println("ZZZ_Catch_");
@@ -271,22 +270,22 @@ public class MainActivity extends UnityPlayerActivity {
 			case 1:
 				final String itemCode = msg.obj + "";
 				
-				EgamePay.pay(instance, msg.obj + "", new EgamePayListener()
+				EgamePay.pay(instance, itemCode, new EgamePayListener()
 				{
 					@Override
 					public void paySuccess(String paramString) {
-						UnityPlayer.UnitySendMessage("CashShop(Clone)", "OnBillingResult", itemCode+"");
-						Toast.makeText(instance, "支付成功。", 1).show();
+						UnityPlayer.UnitySendMessage("CashShop(Clone)", "OnBillingResult", itemCode);
+						Toast.makeText(instance, "支付成功。", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
 					public void payFailed(String paramString, int paramInt) {
-						Toast.makeText(instance, "支付失败。", 1).show();
+						Toast.makeText(instance, "支付失败。", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
 					public void payCancel(String paramString) {
-						Toast.makeText(instance, "支付取消。", 1).show();
+						Toast.makeText(instance, "支付取消。", Toast.LENGTH_LONG).show();
 					}
 				});
 				break;
